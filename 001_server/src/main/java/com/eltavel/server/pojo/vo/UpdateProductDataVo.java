@@ -1,0 +1,32 @@
+package com.eltavel.server.pojo.vo;
+
+import javax.validation.constraints.NotEmpty;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Names a package by both its numeric id and its uuid.
+ */
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class UpdateProductDataVo {
+
+    /**
+     * The category, name and image fields have no constraint and may be null.
+     */
+    private Long productCategoryId;
+
+    @NotEmpty(message = "套餐id不能为空")
+    private Long productId;
+
+    @NotEmpty(message = "套餐uuid不能为空")
+    private String productViewId;
+
+    private String productName;
+
+    private String productImage;
+
+}

@@ -1,0 +1,84 @@
+package com.eltavel.server.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.eltavel.server.pojo.dto.AppointmentListPageDto;
+import com.eltavel.server.pojo.dto.DetailAppointmentDto;
+import com.eltavel.server.pojo.entity.Appointment;
+import com.eltavel.server.pojo.vo.AppointmentDoctorVo;
+import com.eltavel.server.pojo.vo.AppointmentListVo;
+import com.eltavel.server.pojo.vo.SaveAppointmentVo;
+
+/**
+ * Appointment operations. Most results come back as a String message rather than an entity. In
+ * doctorIsCommunication the doctor id is a primitive int, unlike the Long ids elsewhere, so
+ * callers cannot pass null there.
+ */
+public interface AppointmentService extends IService<Appointment> {
+
+    /**
+     * 查询 医生未审级预约单
+     *
+     * @param doctorId 医生id
+     */
+    String doctorNotAuditAppointment(Long doctorId);
+
+    /**
+     * 查询 医生已审级预约单
+     *
+     * @param doctorId 医生id
+     */
+    String doctorAuditAppointment(Long doctorId);
+
+    /**
+     * 医生抢单
+     *
+     * @param appointmentDoctorVo 入参类
+     */
+    String doctorRobAppointment(AppointmentDoctorVo appointmentDoctorVo);
+
+    /**
+     * 医生开始服务
+     *
+     * @param orderId 订单id
+     */
+    String doctorStartAppointment(Long orderId);
+
+    /**
+     * 医生结束服务
+     *
+     * @param orderId 订单id
+     */
+    String doctorEndAppointment(Long orderId);
+
+    /**
+     * 医生点击通信
+     *
+     * @param appointmentId 预约单id
+     * @param doctorId      医生id
+     */
+    String doctorIsCommunication(Long appointmentId, int doctorId);
+
+    /**
+     * 用户预约接口
+     *
+     * @param saveAppointmentVo 预约参数
+     */
+    String userSaveAppointment(SaveAppointmentVo saveAppointmentVo);
+
+    /**
+     * 用户取消预约
+     *
+     * @param orderId 订单id
+     */
+    String userCancelAppointment(Long orderId);
+
+    /**
+     * 返回用户预约列表
+     */
+    AppointmentListPageDto getListAppointment(AppointmentListVo appointmentListVo);
+
+    /**
+     * 返回预约详情
+     */
+    DetailAppointmentDto detailAppointment(String appointmentId);
+}

@@ -1,0 +1,11 @@
+package com.eltavel.server.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.eltavel.server.pojo.entity.ServiceMerchantConfig;
+
+/**
+ * Declares no methods of its own, only the generic IService CRUD.
+ */
+public interface ServiceMerchantConfigService extends IService<ServiceMerchantConfig> {
+
+}
