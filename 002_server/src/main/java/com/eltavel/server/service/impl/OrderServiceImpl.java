@@ -71,6 +71,11 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
     @Override
     @Transactional(rollbackFor = Exception.class)
     public String saveOrder(SaveOrderVo saveOrderVo) {
+        for (SaveOrderProductVo saveOrderProductVo : saveOrderVo.getSaveOrderProductVoList()) {
+            if (saveOrderProductVo.getQuantity() <= 0) {
+                return "购买数量有误,请重新选择";
+            }
+        }
         //生成uuid
         String uuid = UniqueKeyGenerator.generateUUID();
 
@@ -308,7 +313,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         QueryWrapper<Appointment> queryWrapper = new QueryWrapper<Appointment>().eq("service_order_id", orderId)
                 .orderByDesc("create_time");
         List<Appointment> appointmentList = appointmentMapper.selectList(queryWrapper);
-
+        queryOrderToUserDto.setQueryAppointmentToUserDtoList(new ArrayList<>());
         for (Appointment appointment : appointmentList) {
             QueryAppointmentToUserDto queryAppointmentToUserDto = new QueryAppointmentToUserDto();
             BeanUtils.copyProperties(appointment,queryAppointmentToUserDto);

@@ -1,0 +1,14 @@
+package com.eltavel.server.pojo.dto;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+@Data
+public class DetailAppointmentAddressDto {
+
+    @ApiModelProperty("地址")
+    private String address;
+
+    @ApiModelProperty("详细地址")
+    private String customAddress;
+}

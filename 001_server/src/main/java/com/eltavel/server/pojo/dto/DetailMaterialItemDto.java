@@ -1,0 +1,25 @@
+package com.eltavel.server.pojo.dto;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.math.BigDecimal;
+
+@Data
+public class DetailMaterialItemDto {
+
+    @ApiModelProperty("主键")
+    private Long id;
+
+    @ApiModelProperty("耗材包id")
+    private Long materialPackageId;
+
+    @ApiModelProperty("耗材名称")
+    private String name;
+
+    @ApiModelProperty("价格")
+    private BigDecimal price;
+
+    @ApiModelProperty("数量")
+    private Integer quantity;
+}

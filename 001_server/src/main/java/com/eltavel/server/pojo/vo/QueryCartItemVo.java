@@ -1,0 +1,17 @@
+package com.eltavel.server.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+@Data
+public class QueryCartItemVo {
+
+    @ApiModelProperty("用户唯一标识")
+    private String userId;
+
+    @ApiModelProperty("纬度")
+    private Double lat;
+
+    @ApiModelProperty("经度")
+    private Double lng;
+}

@@ -1,0 +1,20 @@
+package com.eltavel.server.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+@Data
+public class QueryOrderToUserVo {
+
+    @ApiModelProperty("用户唯一标识")
+    private String userId;
+
+    @ApiModelProperty("订单状态")
+    private Integer orderStatus;
+
+    @ApiModelProperty("页码")
+    private Long pageNum;
+
+    @ApiModelProperty("每页条数")
+    private Long pageSize;
+}

@@ -1,0 +1,19 @@
+package com.eltavel.server.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.math.BigDecimal;
+
+@Data
+public class RefundVo {
+
+    @ApiModelProperty("应用Code")
+    private String appCode;
+
+    @ApiModelProperty("订单uuid")
+    private String orderViewId;
+
+    @ApiModelProperty("退款金额")
+    private BigDecimal price;
+}

@@ -1,0 +1,20 @@
+package com.eltavel.server.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+@Data
+public class SaveCartItemVo {
+
+    @ApiModelProperty("用户唯一标识")
+    private String userId;
+
+    @ApiModelProperty("套餐id")
+    private Long productId;
+
+    @ApiModelProperty("套餐子id")
+    private Long productSubitemId;
+
+    @ApiModelProperty("购买数量")
+    private Integer quantity;
+}
