@@ -96,6 +96,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         Appointment appointment = new Appointment();
         appointment.setId(appointmentId);
         appointment.setServerBeginTime(getDate());
+        appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue());
         appointmentMapper.updateById(appointment);
         return null;
     }
@@ -107,6 +108,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         Appointment appointment = new Appointment();
         appointment.setId(appointmentId);
         appointment.setServerEndTime(getDate());
+        appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_FWJS.getValue());
         appointmentMapper.updateById(appointment);
         Appointment appointmentDb = appointmentMapper.selectById(appointmentId);
         Order order = orderMapper.selectById(appointmentDb.getServiceOrderId());
@@ -176,6 +178,8 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         if(AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue().equals(appointment.getStatus())){
             return "本次服务已开始,无法取消";
         }
+        appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_YQX.getValue());
+        appointmentMapper.updateById(appointment);
         return null;
     }
 
@@ -209,8 +213,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             appointmentListDto.setSpecificationValueName(productSubitem.getSpecificationValueName());
             appointmentListDtos.add(appointmentListDto);
         }
-        List<AppointmentListDto> appointmentListDtoList = appointmentListDtos.stream().filter(appointmentListDto -> appointmentListDto.getAppointmentViewId().contains(appointmentListVo.getSearch())
-                || appointmentListDto.getAppointmentDoctorName().contains(appointmentListVo.getSearch())
+        List<AppointmentListDto> appointmentListDtoList = appointmentListDtos.stream().filter(appointmentListDto -> StringUtils.isEmpty(appointmentListVo.getSearch())
+                || appointmentListDto.getAppointmentViewId().contains(appointmentListVo.getSearch())
+                || StringUtils.contains(appointmentListDto.getAppointmentDoctorName(), appointmentListVo.getSearch())
                 || appointmentListDto.getPatientName().contains(appointmentListVo.getSearch())
                 || appointmentListDto.getPatientPhone().contains(appointmentListVo.getSearch())
                 || appointmentListDto.getProductName().contains(appointmentListVo.getSearch())
