@@ -2,6 +2,8 @@ package com.eltavel.server;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.baomidou.mybatisplus.extension.service.IService;
 import com.eltavel.server.mapper.OrderMapper;
 import com.eltavel.server.service.PayService;
 
@@ -16,8 +18,8 @@ class ApplicationContextTest extends ServerTestBase {
 
     @Test
     void startsOnMariaDbWithItsMappersAndServices() {
-        assertThat(context.getBeanNamesForType(com.baomidou.mybatisplus.core.mapper.BaseMapper.class)).hasSize(14);
-        assertThat(context.getBeanNamesForType(com.baomidou.mybatisplus.extension.service.IService.class)).hasSize(14);
+        assertThat(context.getBeanNamesForType(BaseMapper.class)).hasSize(14);
+        assertThat(context.getBeanNamesForType(IService.class)).hasSize(14);
         assertThat(context.getBean(PayService.class)).isNotNull();
         assertThat(context.getBean(OrderMapper.class).selectCount(null)).isNotNull();
     }

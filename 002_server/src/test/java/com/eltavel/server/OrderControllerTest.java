@@ -135,10 +135,10 @@ class OrderControllerTest extends ServerTestBase {
     @Test
     void getListPagesOrdersFilteredByPatientStatusAndCreationTime() {
         String patientName = unique("p");
+        Order refunded = null;
         for (int i = 0; i < 3; i++) {
-            newOrder(unique("u"), patientName, 1, "2030-01-02 09:00:00");
+            refunded = newOrder(unique("u"), patientName, 1, "2030-01-02 09:00:00");
         }
-        Order refunded = lastOrder(orderService.list(new QueryWrapper<Order>().eq("patient_name", patientName)).get(0).getUserId());
         appointmentService.doctorNotAuditAppointment(appointmentsOf(refunded).get(0).getId());
 
         OrderListVo vo = new OrderListVo();
