@@ -23,9 +23,7 @@ CREATE TABLE IF NOT EXISTS service_order (
     server_residue_num INT,
     refund_price DECIMAL(12, 2),
     same VARCHAR(64),
-    create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
-    UNIQUE KEY uk_view_id (view_id),
-    KEY idx_user_id (user_id)
+    create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS appointment (
@@ -47,16 +45,13 @@ CREATE TABLE IF NOT EXISTS appointment (
     communicate INT,
     remark VARCHAR(255),
     create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
-    update_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
-    UNIQUE KEY uk_view_id (view_id),
-    KEY idx_service_order_id (service_order_id)
+    update_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS cart (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(64),
-    status INT,
-    UNIQUE KEY uk_user_id (user_id)
+    status INT
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS cart_item (
@@ -64,8 +59,7 @@ CREATE TABLE IF NOT EXISTS cart_item (
     cart_id VARCHAR(64),
     product_id BIGINT,
     product_subitem_id BIGINT,
-    quantity INT,
-    KEY idx_cart_id (cart_id)
+    quantity INT
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS material_package (
@@ -75,8 +69,7 @@ CREATE TABLE IF NOT EXISTS material_package (
     name VARCHAR(128),
     total_price DECIMAL(12, 2),
     create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
-    update_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
-    UNIQUE KEY uk_view_id (view_id)
+    update_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS material_item (
@@ -84,8 +77,7 @@ CREATE TABLE IF NOT EXISTS material_item (
     material_package_id BIGINT,
     name VARCHAR(128),
     price DECIMAL(12, 2),
-    quantity INT,
-    KEY idx_material_package_id (material_package_id)
+    quantity INT
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS product_category (
@@ -94,8 +86,7 @@ CREATE TABLE IF NOT EXISTS product_category (
     name VARCHAR(128),
     icon VARCHAR(255),
     is_displayed_home INT,
-    sequence INT,
-    UNIQUE KEY uk_view_id (view_id)
+    sequence INT
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS product (
@@ -107,8 +98,7 @@ CREATE TABLE IF NOT EXISTS product (
     price DECIMAL(12, 2),
     is_top INT NOT NULL DEFAULT 0,
     is_marketable INT NOT NULL DEFAULT 0,
-    create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
-    UNIQUE KEY uk_view_id (view_id)
+    create_time DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS product_subitem (
@@ -124,8 +114,7 @@ CREATE TABLE IF NOT EXISTS product_subitem (
     useful_life INT,
     service_times INT,
     price DECIMAL(12, 2),
-    introduce TEXT,
-    KEY idx_product_id (product_id)
+    introduce TEXT
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS service_merchant_config (
@@ -156,8 +145,7 @@ CREATE TABLE IF NOT EXISTS service_pay_bill (
     out_refund_no VARCHAR(64),
     refund_time VARCHAR(32),
     refund_amount DECIMAL(12, 2),
-    remark VARCHAR(255),
-    KEY idx_out_trade_no (out_trade_no)
+    remark VARCHAR(255)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS specification (
@@ -179,6 +167,5 @@ CREATE TABLE IF NOT EXISTS user_address (
     custom_address VARCHAR(255),
     latitude DOUBLE,
     longitude DOUBLE,
-    is_default INT NOT NULL DEFAULT 0,
-    KEY idx_user_id (user_id)
+    is_default INT NOT NULL DEFAULT 0
 ) DEFAULT CHARSET = utf8mb4;

@@ -1,12 +1,16 @@
 package com.eltavel.server.pojo.dto;
 
 import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 import java.math.BigDecimal;
 import java.util.Date;
 
 @Data
+@AllArgsConstructor
+@NoArgsConstructor
 public class DetailMaterialPackageDto {
 
     @ApiModelProperty("主键")

@@ -1,9 +1,13 @@
 package com.eltavel.server.pojo.dto;
 
 import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@AllArgsConstructor
+@NoArgsConstructor
 public class DetailOrderProductDto {
 
     @ApiModelProperty("套餐id")

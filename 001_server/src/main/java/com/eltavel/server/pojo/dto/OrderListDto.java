@@ -1,11 +1,15 @@
 package com.eltavel.server.pojo.dto;
 
 import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 import java.util.Date;
 
 @Data
+@AllArgsConstructor
+@NoArgsConstructor
 public class OrderListDto {
 
     @ApiModelProperty("订单id")

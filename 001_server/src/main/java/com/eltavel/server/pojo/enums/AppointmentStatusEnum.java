@@ -5,27 +5,20 @@ package com.eltavel.server.pojo.enums;
  */
 public enum AppointmentStatusEnum {
 
-    APPOINTMENT_STATUS_DSH(5, "待审核"),
-    APPOINTMENT_STATUS_DFW(10, "待服务"),
-    APPOINTMENT_STATUS_FWZ(15, "服务中"),
-    APPOINTMENT_STATUS_FWJS(20, "服务结束"),
-    APPOINTMENT_STATUS_YQX(25, "已取消"),
-    APPOINTMENT_STATUS_YTK(30, "已退款");
+    APPOINTMENT_STATUS_DSH(5),
+    APPOINTMENT_STATUS_DFW(10),
+    APPOINTMENT_STATUS_FWZ(15),
+    APPOINTMENT_STATUS_FWJS(20),
+    APPOINTMENT_STATUS_YQX(25),
+    APPOINTMENT_STATUS_YTK(30);
 
     private final Integer value;
 
-    private final String display;
-
-    AppointmentStatusEnum(Integer value, String display) {
+    AppointmentStatusEnum(Integer value) {
         this.value = value;
-        this.display = display;
     }
 
     public Integer getValue() {
         return value;
-    }
-
-    public String getDisplay() {
-        return display;
     }
 }

@@ -5,24 +5,17 @@ package com.eltavel.server.pojo.enums;
  */
 public enum OrderStatusEnum {
 
-    ORDER_STATUS_SYZ(10, "使用中"),
-    ORDER_STATUS_YWC(30, "已完成"),
-    ORDER_STATUS_YTK(40, "已退款");
+    ORDER_STATUS_SYZ(10),
+    ORDER_STATUS_YWC(30),
+    ORDER_STATUS_YTK(40);
 
     private final Integer value;
 
-    private final String display;
-
-    OrderStatusEnum(Integer value, String display) {
+    OrderStatusEnum(Integer value) {
         this.value = value;
-        this.display = display;
     }
 
     public Integer getValue() {
         return value;
-    }
-
-    public String getDisplay() {
-        return display;
     }
 }

@@ -1,9 +1,13 @@
 package com.eltavel.server.pojo.vo;
 
 import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@AllArgsConstructor
+@NoArgsConstructor
 public class UpdateProductCategoryVo {
 
     @ApiModelProperty("分类uuid")
