@@ -12,7 +12,7 @@ CREATE TABLE IF NOT EXISTS service_order (
     patient_phone VARCHAR(32),
     patient_age INT,
     patient_sex INT,
-    patient_id_card INT,
+    patient_id_card VARCHAR(32),
     patient_cart_no BIGINT,
     price DECIMAL(12, 2),
     package_price DECIMAL(12, 2),

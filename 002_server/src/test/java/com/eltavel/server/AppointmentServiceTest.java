@@ -104,14 +104,14 @@ class AppointmentServiceTest extends ServerTestBase {
     }
 
     @Test
-    void userSaveAppointmentAddsOneWaitingForServiceAndUsesOneUp() {
+    void userSaveAppointmentAddsOneAwaitingAuditAndUsesOneUp() {
         appointmentService.doctorAuditAppointment(newOrderAndItsAppointment(2).getId());
 
         appointmentService.userSaveAppointment(new SaveAppointmentVo(order.getId(), "2030-02-02 09:00:00", "再次预约"));
 
         List<Appointment> appointments = appointmentsOf(order);
         assertThat(appointments).hasSize(2);
-        assertThat(appointments.get(1).getStatus()).isEqualTo(10);
+        assertThat(appointments.get(1).getStatus()).isEqualTo(5);
         assertThat(appointments.get(1).getRemark()).isEqualTo("再次预约");
         assertThat(orderService.getById(order.getId()).getQuantity()).isEqualTo(1);
     }
@@ -124,6 +124,8 @@ class AppointmentServiceTest extends ServerTestBase {
 
         appointmentService.doctorAuditAppointment(first.getId());
         appointmentService.userSaveAppointment(again);
+        assertThat(appointmentService.userSaveAppointment(again)).isEqualTo("订单审核通过后可再次预约");
+        appointmentService.doctorAuditAppointment(appointmentsOf(order).get(1).getId());
         assertThat(appointmentService.userSaveAppointment(again)).isEqualTo("订单可使用次数已用完,请重新购买");
         assertThat(appointmentsOf(order)).hasSize(2);
     }

@@ -79,6 +79,7 @@ class MaterialPackageServiceTest extends ServerTestBase {
         assertThat(page.getContent()).hasSize(1);
         assertThat(page.getContent().get(0).getQueryListPackageDto().getPackageViewId()).isEqualTo(newest.getViewId());
         assertThat(page.getContent().get(0).getQueryListItemDtoList()).hasSize(2);
+        assertThat(materialPackageService.queryListMaterial(null, 1L, 1L).getData().getTotal()).isGreaterThanOrEqualTo(2);
     }
 
     @Test
@@ -90,13 +91,14 @@ class MaterialPackageServiceTest extends ServerTestBase {
         assertThat(detail.getDetailMaterialPackageDto().getName()).isEqualTo(saved.getName());
         assertThat(detail.getDetailMaterialPackageDto().getAppCode()).isEqualTo("HYT");
         assertThat(detail.getDetailMaterialItemDtoList()).extracting("name").containsExactlyInAnyOrder("纱布", "手套");
+        assertThat(materialPackageService.detailMaterialPackage(unique("gone")).getCode()).isEqualTo("0");
     }
 
     @Test
-    void deleteMaterialPackageRemovesThePackagesAndTheirItems() {
+    void deleteMaterialPackageRemovesThePackagesAndTheirItemsPassingOverOneAlreadyGone() {
         MaterialPackage a = savePackage(unique("耗材包")), b = savePackage(unique("耗材包"));
 
-        materialPackageService.deleteMaterialPackage(Arrays.asList(a.getViewId(), b.getViewId()));
+        materialPackageService.deleteMaterialPackage(Arrays.asList(a.getViewId(), unique("gone"), b.getViewId()));
 
         assertThat(materialPackageService.listByIds(Arrays.asList(a.getId(), b.getId()))).isEmpty();
         assertThat(itemCount(a) + itemCount(b)).isZero();

@@ -71,6 +71,7 @@ class OrderControllerTest extends ServerTestBase {
         assertThat(order.getStatusDescribe()).isEqualTo("使用中");
         assertThat(order.getRoadPrice()).isEqualByComparingTo("0");
         assertThat(order.getViewId()).isNotBlank();
+        assertThat(order.getPatientIdCard()).isEqualTo(ID_CARD);
         List<Appointment> appointments = appointmentsOf(order);
         assertThat(appointments).hasSize(1);
         assertThat(appointments.get(0).getStatus()).isEqualTo(5);

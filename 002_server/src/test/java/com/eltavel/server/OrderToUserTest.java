@@ -2,6 +2,7 @@ package com.eltavel.server;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.eltavel.server.pojo.dto.QueryAppointmentToUserDto;
 import com.eltavel.server.pojo.dto.QueryOrderToUserDto;
 import com.eltavel.server.pojo.entity.Appointment;
 import com.eltavel.server.pojo.entity.Order;
@@ -70,6 +71,6 @@ class OrderToUserTest extends ServerTestBase {
         assertThat(dto.getQueryAppointmentToUserDtoList()).hasSize(2);
         assertThat(dto.getQueryAppointmentToUserDtoList().get(0).getAppointmentTime()).isEqualTo("2030-02-02 09:00:00");
         assertThat(dto.getQueryAppointmentToUserDtoList().get(1).getId()).isEqualTo(first.getId());
-        assertThat(dto.getQueryAppointmentToUserDtoList()).allSatisfy(a -> assertThat(a.getStatusDescribe()).isEqualTo("待服务"));
+        assertThat(dto.getQueryAppointmentToUserDtoList()).extracting(QueryAppointmentToUserDto::getStatusDescribe).containsExactly("待审核", "待服务");
     }
 }

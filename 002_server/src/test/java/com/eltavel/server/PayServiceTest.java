@@ -2,8 +2,10 @@ package com.eltavel.server;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.eltavel.server.config.RemoteCallAddressConfig;
 import com.eltavel.server.pojo.entity.Order;
 import com.eltavel.server.pojo.entity.ServiceMerchantConfig;
 import com.eltavel.server.pojo.entity.ServicePayBill;
@@ -16,8 +18,14 @@ import com.eltavel.server.service.ServiceMerchantConfigService;
 import com.eltavel.server.service.ServicePayBillService;
 import com.eltavel.server.utils.SignUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,6 +43,8 @@ class PayServiceTest extends ServerTestBase {
     private ServiceMerchantConfigService serviceMerchantConfigService;
     @Autowired
     private ServicePayBillService servicePayBillService;
+    @Autowired
+    private RemoteCallAddressConfig remoteCallAddressConfig;
 
     private ServiceMerchantConfig merchant;
 
@@ -112,12 +122,16 @@ class PayServiceTest extends ServerTestBase {
     }
 
     @Test
-    void aPayCallbackWithAWrongSignatureRecordsNothing() {
+    void aPayCallbackWithAWrongSignatureOrAFailedResultRecordsNothing() {
         PayCallbackVo tampered = payCallback(merchant.getApplyKey());
         tampered.setTotalAmount(new BigDecimal("0.01"));
+        PayCallbackVo failed = payCallback(merchant.getApplyKey());
+        failed.setResultCode("FAIL");
+        failed.setSign(SignUtil.createSign(SignUtil.getKeyAndValue(failed), merchant.getApplyKey(), new String[]{}));
 
         assertThat(payService.payCallback(tampered)).isFalse();
         assertThat(payService.payCallback(payCallback("another key"))).isFalse();
+        assertThat(payService.payCallback(failed)).isFalse();
         assertThat(bills()).isEmpty();
     }
 
@@ -133,6 +147,37 @@ class PayServiceTest extends ServerTestBase {
     }
 
     @Test
+    void aRefundAfterARepeatedPayNotificationAndARefundBillNamesTheMerchantBySequence() throws IOException {
+        payService.payCallback(payCallback(merchant.getApplyKey()));
+        payService.payCallback(payCallback(merchant.getApplyKey()));
+        assertThat(payService.refundCallback(refundCallback("SUCCESS"))).isTrue();
+        // a gateway of the test's own, on this machine, keeps what the refund sends
+        AtomicReference<JSONObject> sent = new AtomicReference<>();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/trade/refund", exchange -> {
+            sent.set(JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            byte[] answer = "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        gateway.start();
+        String address = remoteCallAddressConfig.getPayHttpAddress();
+        remoteCallAddressConfig.setPayHttpAddress("http://127.0.0.1:" + gateway.getAddress().getPort());
+        RefundVo vo = new RefundVo();
+        vo.setAppCode(merchant.getAppCode());
+        vo.setOrderViewId(order.getViewId());
+        vo.setPrice(new BigDecimal("100.00"));
+        try {
+            assertThat(payService.refund(vo)).isTrue();
+        } finally {
+            remoteCallAddressConfig.setPayHttpAddress(address);
+            gateway.stop(0);
+        }
+        assertThat(sent.get().getString("mchCode")).isEqualTo(merchant.getMerchantSeq());
+    }
+
+    @Test
     void aSuccessfulRefundCallbackRefundsTheOrderAndRecordsARefundBill() {
         payService.payCallback(payCallback(merchant.getApplyKey()));
 
@@ -145,10 +190,13 @@ class PayServiceTest extends ServerTestBase {
     }
 
     @Test
-    void aRefundCallbackThatIsNotSuccessChangesNothing() {
+    void aRefundCallbackThatIsNotSuccessOrIsWronglySignedChangesNothing() {
         payService.payCallback(payCallback(merchant.getApplyKey()));
+        RefundCallbackVo tampered = refundCallback("SUCCESS");
+        tampered.setRefundMoney(new BigDecimal("0.01"));
 
         assertThat(payService.refundCallback(refundCallback("FAIL"))).isFalse();
+        assertThat(payService.refundCallback(tampered)).isFalse();
 
         assertThat(orderService.getById(order.getId()).getStatus()).isEqualTo(10);
         assertThat(bills()).hasSize(1);

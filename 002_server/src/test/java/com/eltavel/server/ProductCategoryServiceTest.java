@@ -63,6 +63,7 @@ class ProductCategoryServiceTest extends ServerTestBase {
 
         assertThat(productCategoryService.deleteProductCategory(new DeleteVo(empty.getViewId())).getCode()).isEqualTo("1");
         assertThat(productCategoryService.getById(empty.getId())).isNull();
+        assertThat(productCategoryService.deleteProductCategory(new DeleteVo(empty.getViewId())).getCode()).isEqualTo("0");
     }
 
     @Test

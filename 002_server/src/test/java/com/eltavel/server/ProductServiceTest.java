@@ -83,13 +83,14 @@ class ProductServiceTest extends ServerTestBase {
     }
 
     @Test
-    void deleteProductRemovesItAndItsSubitems() {
+    void deleteProductRemovesItAndItsSubitemsOrOneWithoutAny() {
         Product product = product(unique("套餐"));
 
         assertThat(productService.deleteProduct(new DeleteVo(product.getViewId()))).isTrue();
 
         assertThat(reload(product)).isNull();
         assertThat(productSubitemService.count(new QueryWrapper<ProductSubitem>().eq("product_id", product.getId()))).isZero();
+        assertThat(productService.deleteProduct(new DeleteVo(saveProduct(1L, unique("套餐")).getViewId()))).isTrue();
     }
 
     @Test

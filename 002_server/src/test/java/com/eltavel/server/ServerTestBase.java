@@ -38,6 +38,9 @@ public abstract class ServerTestBase {
     /** Longitude offsets from the hospital: about 1.8 km, 7.2 km and 13.5 km away. */
     protected static final double NEAR = 0.02, CHARGED = 0.08, TOO_FAR = 0.15;
 
+    /** An ordinary 18-character ID card number, ending in a letter. */
+    protected static final String ID_CARD = "11010519491231002X";
+
     @Autowired
     protected OrderService orderService;
     @Autowired
@@ -103,7 +106,7 @@ public abstract class ServerTestBase {
         line.setQuantity(quantity);
         line.setAppointmentTime(appointmentTime);
         line.setRemark("上门护理");
-        return new SaveOrderVo(userId, 1L, patientName, "13800000000", 40, 1, 123, 456L, "凭证", Arrays.asList(line), null, addressId);
+        return new SaveOrderVo(userId, 1L, patientName, "13800000000", 40, 1, ID_CARD, 456L, "凭证", Arrays.asList(line), null, addressId);
     }
 
     /** A product with one subitem (price 100, 2 services, 30 days), an address near the hospital, and one order of it. */

@@ -74,7 +74,8 @@ class UserAddressServiceTest extends ServerTestBase {
     }
 
     @Test
-    void theDefaultIsHandedOverBySaveSetDefaultAndUpdate() {
+    void theDefaultIsHandedOverBySaveSetDefaultAndUpdateWithinOneUserOnly() {
+        UserAddress othersDefault = saveDefault(uniqueUserId());
         long userId = uniqueUserId();
         UserAddress first = saveDefault(userId);
         UserAddress second = saveDefault(userId);
@@ -93,5 +94,6 @@ class UserAddressServiceTest extends ServerTestBase {
         assertThat(isDefault(first)).isZero();
         assertThat(userAddressService.getById(second.getId()).getIsDefault()).isEqualTo(1);
         assertThat(userAddressService.getById(second.getId()).getCustomAddress()).isEqualTo("2号楼");
+        assertThat(isDefault(othersDefault)).isEqualTo(1);
     }
 }

@@ -58,7 +58,7 @@ public class Order {
     private Integer patientSex;
 
     @ApiModelProperty("患者身份证")
-    private Integer patientIdCard;
+    private String patientIdCard;
 
     @ApiModelProperty("就诊卡id")
     private Long patientCartNo;

@@ -3,6 +3,7 @@ package com.eltavel.server.pojo.vo;
 import io.swagger.annotations.ApiModelProperty;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -24,6 +25,6 @@ public class MarketableProductVo {
     private String productViewId;
 
     @ApiModelProperty("是否上架（1上架 0下架)")
-    @NotEmpty(message = "marketable不能为空")
+    @NotNull(message = "marketable不能为空")
     private Integer marketable;
 }

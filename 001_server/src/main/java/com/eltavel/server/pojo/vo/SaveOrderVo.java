@@ -50,7 +50,7 @@ public class SaveOrderVo {
 
     @ApiModelProperty(value = "患者身份证")
     @NotNull(message = "患者身份证不能为空")
-    private Integer patientIdCard;
+    private String patientIdCard;
 
     @ApiModelProperty(value = "就诊卡id")
     @NotNull(message = "就诊卡ID不能为空")

@@ -3,6 +3,7 @@ package com.eltavel.server.pojo.vo;
 import java.math.BigDecimal;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -17,35 +18,35 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 public class SaveProductSubitemVo {
 
-    @NotEmpty(message = "套餐id不能为空")
+    @NotNull(message = "套餐id不能为空")
     private Long productId;
 
-    @NotEmpty(message = "耗材id不能为空")
+    @NotNull(message = "耗材id不能为空")
     private Long materialId;
 
     @NotEmpty(message = "耗材名称不能为空")
     private String materialName;
 
 
-    @NotEmpty(message = "规格id不能为空")
+    @NotNull(message = "规格id不能为空")
     private Long specificationId;
 
     @NotEmpty(message = "规格名称不能为空")
     private String specificationName;
 
-    @NotEmpty(message = "规格子id不能为空")
+    @NotNull(message = "规格子id不能为空")
     private Long specificationValueId;
 
     @NotEmpty(message = "规格子名称不能为空")
     private String specificationValueName;
 
-    @NotEmpty(message = "有效期")
+    @NotNull(message = "有效期")
     private Integer usefulLife;
 
-    @NotEmpty(message = "服务次数")
+    @NotNull(message = "服务次数")
     private Integer serviceTimes;
 
-    @NotEmpty(message = "售价")
+    @NotNull(message = "售价")
     private BigDecimal price;
 
     @NotEmpty(message = "详细介绍")

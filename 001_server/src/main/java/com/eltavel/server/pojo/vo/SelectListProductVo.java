@@ -1,6 +1,6 @@
 package com.eltavel.server.pojo.vo;
 
-import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -16,12 +16,12 @@ public class SelectListProductVo {
 
     private String search;
 
-    @NotEmpty(message = "pageIndex不能为空")
+    @NotNull(message = "pageIndex不能为空")
     private Integer pageIndex;
 
     /**
      * Lombok names the accessors getPageSize and setPageSize, the same as for a lower-case field.
      */
-    @NotEmpty(message = "PageSize不能为空")
+    @NotNull(message = "PageSize不能为空")
     private Integer PageSize;
 }

@@ -3,6 +3,7 @@ package com.eltavel.server.pojo.vo;
 import io.swagger.annotations.ApiModelProperty;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -23,6 +24,6 @@ public class TopProductVo {
      * The Swagger text documents 1 and 0; the field itself is a plain Integer.
      */
     @ApiModelProperty("是否置顶（1置顶 0不置顶）")
-    @NotEmpty(message = "top不能为空")
+    @NotNull(message = "top不能为空")
     private Integer top;
 }

@@ -1,6 +1,7 @@
 package com.eltavel.server.pojo.vo;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -19,7 +20,7 @@ public class UpdateProductDataVo {
      */
     private Long productCategoryId;
 
-    @NotEmpty(message = "套餐id不能为空")
+    @NotNull(message = "套餐id不能为空")
     private Long productId;
 
     @NotEmpty(message = "套餐uuid不能为空")

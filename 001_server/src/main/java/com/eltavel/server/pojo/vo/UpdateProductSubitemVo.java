@@ -3,6 +3,7 @@ package com.eltavel.server.pojo.vo;
 import java.math.BigDecimal;
 
 import javax.validation.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -20,13 +21,13 @@ public class UpdateProductSubitemVo {
     /**
      * 套餐id
      */
-    @NotEmpty(message = "套餐id不能为空")
+    @NotNull(message = "套餐id不能为空")
     private Long productId;
 
     /**
      * 耗材id
      */
-    @NotEmpty(message = "耗材id不能为空")
+    @NotNull(message = "耗材id不能为空")
     private Long materialId;
 
     /**
@@ -38,7 +39,7 @@ public class UpdateProductSubitemVo {
     /**
      * 规格id
      */
-    @NotEmpty(message = "规格id不能为空")
+    @NotNull(message = "规格id不能为空")
     private Long specificationId;
 
     /**
@@ -50,7 +51,7 @@ public class UpdateProductSubitemVo {
     /**
      * 规格子id
      */
-    @NotEmpty(message = "规格子id不能为空")
+    @NotNull(message = "规格子id不能为空")
     private Long specificationValueId;
 
     /**
@@ -62,19 +63,19 @@ public class UpdateProductSubitemVo {
     /**
      * 有效期
      */
-    @NotEmpty(message = "有效期")
+    @NotNull(message = "有效期")
     private Integer usefulLife;
 
     /**
      * 服务次数
      */
-    @NotEmpty(message = "服务次数")
+    @NotNull(message = "服务次数")
     private Integer serviceTimes;
 
     /**
      * 售价
      */
-    @NotEmpty(message = "售价")
+    @NotNull(message = "售价")
     private BigDecimal price;
 
     /**

@@ -162,7 +162,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         Appointment appointment = new Appointment();
         BeanUtils.copyProperties(saveAppointmentVo,appointment);
         appointment.setViewId(UniqueKeyGenerator.generateViewId().toString());
-        appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_DFW.getValue());
+        appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_DSH.getValue());
         appointmentMapper.insert(appointment);
         int quantity = order.getQuantity();
         Order orderDb = new Order();

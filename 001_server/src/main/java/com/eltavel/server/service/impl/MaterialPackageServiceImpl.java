@@ -25,6 +25,7 @@ import com.ebaiyihui.framework.response.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -72,7 +73,7 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
         // 先根据搜索条件查询包主表信息
         Page<MaterialPackage> page = new Page<>(pageIndex,pageSize,true);
         QueryWrapper<MaterialPackage> wrapper = new QueryWrapper<>();
-        wrapper.like("name",search);
+        wrapper.like(StringUtils.isNotEmpty(search),"name",search);
         wrapper.orderByDesc("create_time");
         Page<MaterialPackage> materialPackagePage = (Page<MaterialPackage>)materialPackageMapper.selectPage(page, wrapper);
         List<MaterialPackage> materialPackagesList = materialPackagePage.getRecords();
@@ -117,6 +118,9 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
             QueryWrapper<MaterialPackage> queryWrapper = new QueryWrapper();
             queryWrapper.eq("view_id",viewId);
             MaterialPackage materialPackage = materialPackageMapper.selectOne(queryWrapper);
+            if (materialPackage == null) {
+                continue;
+            }
             // 先删除子表的内容
             QueryWrapper<MaterialItem> deleteWrapper = new QueryWrapper();
             deleteWrapper.eq("material_package_id",materialPackage.getId());
@@ -135,6 +139,9 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
         QueryWrapper<MaterialPackage> materialPackageQueryWrapper = new QueryWrapper();
         materialPackageQueryWrapper.eq("view_id",packageViewId);
         MaterialPackage materialPackage = materialPackageMapper.selectOne(materialPackageQueryWrapper);
+        if (materialPackage == null) {
+            return BaseResponse.error("物料包不存在");
+        }
         DetailMaterialPackageDto detailMaterialPackageDto = new DetailMaterialPackageDto();
         detailMaterialPackageDto.setAppCode((materialPackage.getAppCode()));
         detailMaterialPackageDto.setName(materialPackage.getName());

@@ -94,6 +94,7 @@ public class PayServiceImpl implements PayService {
             log.info("请求预支付的响应结果是:{}", respStr);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("聚合支付请求失败", e);
         }
         String code = JSON.parseObject(respStr).getString("code");
         if (ReturnCodeEnum.SUCCEED.getValue().equals(code) && JSON.parseObject(respStr).getJSONObject("data")!=null) {
@@ -140,7 +141,7 @@ public class PayServiceImpl implements PayService {
         Map<String, String> map = SignUtil.getKeyAndValue(payNotifyAggregationVo);
         Boolean bool = SignUtil.checkSign(map, serviceMerchantConfig.getApplyKey());
         log.info("支付账单——验签结果bool：{}；", bool);
-        if (bool) {
+        if (bool && PayStatusEnum.SUCCESS.getValue().equals(payNotifyAggregationVo.getResultCode())) {
             ServicePayBill servicePayBillEntity = new ServicePayBill();
             // 支付
             servicePayBillEntity.setStatus(3);
@@ -169,13 +170,13 @@ public class PayServiceImpl implements PayService {
 
     @Override
     public Boolean refund(RefundVo refundVo) {
-        QueryWrapper<ServicePayBill> servicePayBillQueryWrapper = new QueryWrapper<ServicePayBill>().eq("out_trade_no",refundVo.getOrderViewId());
+        QueryWrapper<ServicePayBill> servicePayBillQueryWrapper = new QueryWrapper<ServicePayBill>().eq("out_trade_no",refundVo.getOrderViewId()).eq("status", 3).last("limit 1");
         ServicePayBill servicePayBill = servicePayBillMapper.selectOne(servicePayBillQueryWrapper);
         QueryWrapper<ServiceMerchantConfig> queryWrapper = new QueryWrapper<ServiceMerchantConfig>().eq("app_code",refundVo.getAppCode());
         ServiceMerchantConfig serviceMerchantConfig = serviceMerchantConfigMapper.selectOne(queryWrapper);
         RefundHttpVo refundHttpVo = new RefundHttpVo();
         refundHttpVo.setPayChannel(servicePayBill.getPayChannel());
-        refundHttpVo.setMchCode(servicePayBill.getApplyCode());
+        refundHttpVo.setMchCode(serviceMerchantConfig.getMerchantSeq());
         refundHttpVo.setOutTradeNo(servicePayBill.getOutTradeNo());
         refundHttpVo.setDealTradeNo(servicePayBill.getDealTradeNo());
         refundHttpVo.setTotalAmount(refundVo.getPrice());
@@ -196,6 +197,7 @@ public class PayServiceImpl implements PayService {
             log.info("退款请求http请求返回:{}", respStr);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         String code = JSON.parseObject(respStr).getString("code");
@@ -215,26 +217,25 @@ public class PayServiceImpl implements PayService {
             log.error("订单退款失败：{}", refundCallbackVo.getOutTradeNo());
             return false;
         }
-        QueryWrapper<Order> orderQueryWrapper = new QueryWrapper<Order>().eq("view_id", refundCallbackVo.getOutTradeNo());
-        Order order = orderMapper.selectOne(orderQueryWrapper);
-        UpdateWrapper<Order> orderUpdateWrapper = new UpdateWrapper<Order>().eq("view_id",refundCallbackVo.getOutTradeNo());
-        order.setStatus(OrderStatusEnum.ORDER_STATUS_YTK.getValue());
-        int update = orderMapper.update(order, orderUpdateWrapper);
-        if (update !=1){
-            return false;
-        }
-
         QueryWrapper<ServiceMerchantConfig> queryWrapper = new QueryWrapper<ServiceMerchantConfig>().eq("apply_id", refundCallbackVo.getApplyId());
         ServiceMerchantConfig serviceMerchantConfig = serviceMerchantConfigMapper.selectOne(queryWrapper);
 
         log.info("支付账单——退款支付回调serviceMerchantConfig：{}；", serviceMerchantConfig);
-        QueryWrapper<ServicePayBill> servicePayBillQueryWrapper = new QueryWrapper<ServicePayBill>().eq("out_trade_no", refundCallbackVo.getOutTradeNo());
+        QueryWrapper<ServicePayBill> servicePayBillQueryWrapper = new QueryWrapper<ServicePayBill>().eq("out_trade_no", refundCallbackVo.getOutTradeNo()).eq("status", 3).last("limit 1");
         ServicePayBill servicePayBill = servicePayBillMapper.selectOne(servicePayBillQueryWrapper);
         String organName = "";
         String serviceCode = serviceMerchantConfig.getAppCode() + "_" + organName + "_" + "HLZH";
         Map<String, String> map = SignUtil.getKeyAndValue(refundCallbackVo);
         Boolean bool = SignUtil.checkSign(map, serviceMerchantConfig.getApplyKey());
         if (bool) {
+            QueryWrapper<Order> orderQueryWrapper = new QueryWrapper<Order>().eq("view_id", refundCallbackVo.getOutTradeNo());
+            Order order = orderMapper.selectOne(orderQueryWrapper);
+            UpdateWrapper<Order> orderUpdateWrapper = new UpdateWrapper<Order>().eq("view_id",refundCallbackVo.getOutTradeNo());
+            order.setStatus(OrderStatusEnum.ORDER_STATUS_YTK.getValue());
+            int update = orderMapper.update(order, orderUpdateWrapper);
+            if (update !=1){
+                return false;
+            }
             ServicePayBill refundPayBillEntity = new ServicePayBill();
             // 已退款
             refundPayBillEntity.setStatus(6);

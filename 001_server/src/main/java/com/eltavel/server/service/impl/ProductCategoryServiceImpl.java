@@ -55,6 +55,9 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<ProductCategory>();
         queryWrapper.eq("view_id", deleteVo.getViewId());
         ProductCategory productCategory = productCategoryMapper.selectOne(queryWrapper);
+        if (productCategory == null) {
+            return BaseResponse.error("失败");
+        }
         QueryWrapper<Product> queryProductWrapper = new QueryWrapper<Product>();
         queryProductWrapper.eq("product_category_id", productCategory.getId());
         List<Product> products = productMapper.selectList(queryProductWrapper);

@@ -255,12 +255,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         }
         QueryWrapper<ProductSubitem> subitemQueryWrapper = new QueryWrapper<>();
         subitemQueryWrapper.eq("product_id", product.getId());
-        int subitemDelete = productSubitemMapper.delete(subitemQueryWrapper);
-        // A product whose subitem rows are all gone already reports false here, after its own row
-        // was deleted.
-        if (subitemDelete == 0) {
-            return false;
-        }
+        productSubitemMapper.delete(subitemQueryWrapper);
         return true;
     }
 

@@ -41,7 +41,7 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
 
         // 默认地址是否存在
         Integer noDefault = 0;
-        UserAddress isDefault = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1));
+        UserAddress isDefault = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1).eq("user_id", vo.getUserId()));
         if (Objects.nonNull(isDefault) && Integer.valueOf(1).equals(vo.getIsDefault())) {
             UserAddress userAddress = new UserAddress();
             userAddress.setId(isDefault.getId());
@@ -98,7 +98,7 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
     public String updateUserAddressIsDefault(Long addrId, Integer isDefault) {
         int noDefault = 0;
         if (Integer.valueOf(1).equals(isDefault)) {
-            UserAddress address = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1));
+            UserAddress address = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1).eq("user_id", userAddressMapper.selectById(addrId).getUserId()));
             if (Objects.nonNull(address)) {
                 UserAddress userAddress = new UserAddress();
                 userAddress.setId(address.getId());
@@ -119,7 +119,7 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
     public String updateUserAddress(UpdateUserAddressVo vo) {
         int noDefault = 0;
         if (Integer.valueOf(1).equals(vo.getIsDefault())) {
-            UserAddress address = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1));
+            UserAddress address = userAddressMapper.selectOne(new QueryWrapper<UserAddress>().eq("is_default", 1).eq("user_id", userAddressMapper.selectById(vo.getAddressId()).getUserId()));
             if (Objects.nonNull(address)) {
                 UserAddress userAddress = new UserAddress();
                 userAddress.setId(address.getId());
