@@ -66,6 +66,7 @@ class OrderToUserTest extends ServerTestBase {
         QueryOrderToUserDto dto = orderService.getOrderToUser(order.getId());
 
         assertThat(dto.getViewId()).isEqualTo(order.getViewId());
+        assertThat(dto.getPatientIdCard()).isEqualTo(ID_CARD);
         // the new appointment took one of the two uses: 30 days × the quantity left
         assertThat(dto.getValidityDate()).isEqualTo(createdPlus(order, 30));
         assertThat(dto.getQueryAppointmentToUserDtoList()).hasSize(2);

@@ -62,7 +62,7 @@ public class QueryOrderToUserDto {
     private Integer patientSex;
 
     @ApiModelProperty("患者身份证")
-    private Integer patientIdCard;
+    private String patientIdCard;
 
     @ApiModelProperty("就诊卡id")
     private Long patientCartNo;

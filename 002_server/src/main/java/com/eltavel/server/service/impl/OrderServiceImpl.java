@@ -82,6 +82,9 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         //获取地址信息
 
         UserAddress userAddress = userAddressMapper.selectById(saveOrderVo.getUserAddressId());
+        if (Objects.isNull(userAddress)) {
+            return "地址有误,请重新选择";
+        }
         //生成订单 子码   订单里面的具体商品价格按子码重新算  不直接用前端的
 
         List<SaveOrderProductVo> saveOrderProductVoList = saveOrderVo.getSaveOrderProductVoList();
@@ -211,6 +214,9 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         //订单基础信息
         QueryWrapper<Order> orderQueryWrapper = new QueryWrapper<Order>().eq("view_id", orderViewId);
         Order order = orderMapper.selectOne(orderQueryWrapper);
+        if (Objects.isNull(order)) {
+            return null;
+        }
 
 
         DetailOrderInfoDto detailOrderInfoDto = new DetailOrderInfoDto();
