@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Inherits MyBatis-Plus generic CRUD for Order alongside these methods. detailOrder takes the
- * order ID as a String, while getOrderToUser takes it as a Long.
+ * order's view id, while getOrderToUser takes its database id.
  */
 public interface OrderService extends IService<Order> {
 
@@ -30,7 +30,7 @@ public interface OrderService extends IService<Order> {
     /**
      * 查询订单详情
      */
-    DetailOrderDto detailOrder(String orderId);
+    DetailOrderDto detailOrder(String orderViewId);
 
     /**
      * 查询用户订单列表

@@ -221,7 +221,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                 || appointmentListDto.getProductName().contains(appointmentListVo.getSearch())
         ).collect(Collectors.toList());
         List<AppointmentListDto> appointmentListDtoLists = appointmentListDtoList.stream().skip(appointmentListVo.getPageIndex() * appointmentListVo.getPageSize()).limit(appointmentListVo.getPageSize()).collect(Collectors.toList());
-        Integer fForServiceNum = appointmentListDtoList.stream().filter(appointmentListDto -> appointmentListDto.getAppointmentStatus() == 10).collect(Collectors.toList()).size();
+        Integer forServiceNum = appointmentListDtoList.stream().filter(appointmentListDto -> appointmentListDto.getAppointmentStatus() == 10).collect(Collectors.toList()).size();
         appointmentListPageDto.setAppointmentListDtoList(appointmentListDtoLists);
         appointmentListPageDto.setPageIndex(appointmentListVo.getPageIndex());
         appointmentListPageDto.setPageSize(appointmentListVo.getPageSize());
@@ -231,7 +231,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         BigDecimal divide = bigDecimal.divide(bigDecimal1, 0, RoundingMode.CEILING);
         double ceil = Math.ceil(Double.valueOf(divide.toString()));
         appointmentListPageDto.setPageNum((int) ceil);
-        appointmentListPageDto.setForServiceNum(fForServiceNum);
+        appointmentListPageDto.setForServiceNum(forServiceNum);
         return appointmentListPageDto;
     }
 
@@ -271,9 +271,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         detailAppointmentAddressDto.setCustomAddress(userAddress.getCustomAddress());
         detailAppointmentDto.setDetailAppointmentAddressDto(detailAppointmentAddressDto);
         QueryWrapper<Appointment> queryWrapper = new QueryWrapper<Appointment>().eq("service_order_id", order.getId());
-        List<Appointment> appointmentS = appointmentMapper.selectList(queryWrapper);
+        List<Appointment> appointmentList = appointmentMapper.selectList(queryWrapper);
         List<DetailAppointmentUseRecordDto> list = new ArrayList<>();
-        for(Appointment appointmentEntity:appointmentS){
+        for(Appointment appointmentEntity:appointmentList){
             DetailAppointmentUseRecordDto detailAppointmentUseRecordDto = new DetailAppointmentUseRecordDto();
             detailAppointmentUseRecordDto.setUseRecordViewId(appointmentEntity.getViewId());
             detailAppointmentUseRecordDto.setUseRecordStatus(appointmentEntity.getStatus());

@@ -257,9 +257,9 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         //使用记录
         QueryWrapper<Appointment> appointmentQueryWrapper = new QueryWrapper<Appointment>().eq("service_order_id", order.getId());
 
-        List<Appointment> appointmentS = appointmentMapper.selectList(appointmentQueryWrapper);
+        List<Appointment> appointmentList = appointmentMapper.selectList(appointmentQueryWrapper);
         List<DetailOrderUseRecordDto> list = new ArrayList<>();
-        for (Appointment appointment : appointmentS) {
+        for (Appointment appointment : appointmentList) {
             DetailOrderUseRecordDto detailOrderUseRecordDto = new DetailOrderUseRecordDto();
             detailOrderUseRecordDto.setUseRecordViewId(appointment.getViewId());
             detailOrderUseRecordDto.setUseRecordStatus(appointment.getStatus());

@@ -34,16 +34,16 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<ProductCategory>();
         queryWrapper.eq("view_id", updateProductCategoryVo.getViewId());
         ProductCategory productCategory = productCategoryMapper.selectOne(queryWrapper);
-        Integer updateBoolean = 0;
+        Integer updateCount = 0;
         if (productCategory != null) {
             productCategory.setIcon(updateProductCategoryVo.getUrl());
             productCategory.setName(updateProductCategoryVo.getName());
             productCategory.setIsDisplayedHome(updateProductCategoryVo.getIsDisplayedHome());
             UpdateWrapper<ProductCategory> updateWrapper = new UpdateWrapper<>();
             updateWrapper.eq("view_id", updateProductCategoryVo.getViewId());
-            updateBoolean = productCategoryMapper.update(productCategory, updateWrapper);
+            updateCount = productCategoryMapper.update(productCategory, updateWrapper);
         }
-        if (updateBoolean != 0) {
+        if (updateCount != 0) {
             return BaseResponse.success();
         }
         return BaseResponse.error("失败");
