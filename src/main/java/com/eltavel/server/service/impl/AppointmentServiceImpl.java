@@ -229,8 +229,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         BigDecimal bigDecimal = new BigDecimal(appointmentListDtoList.size());
         BigDecimal bigDecimal1 = new BigDecimal(appointmentListVo.getPageSize());
         BigDecimal divide = bigDecimal.divide(bigDecimal1, 0, RoundingMode.CEILING);
-        double ceil = Math.ceil(Double.valueOf(divide.toString()));
-        appointmentListPageDto.setPageNum((int) ceil);
+        appointmentListPageDto.setPageNum(divide.intValue());
         appointmentListPageDto.setForServiceNum(forServiceNum);
         return appointmentListPageDto;
     }

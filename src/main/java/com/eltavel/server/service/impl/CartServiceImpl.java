@@ -31,7 +31,6 @@ public class CartServiceImpl extends ServiceImpl<CartMapper, Cart> implements Ca
         cart.setStatus(1);
         cart.setUserId(userId);
         cartMapper.insert(cart);
-        Cart cartDb = cartMapper.selectOne(new QueryWrapper<Cart>().eq("user_id", userId));
-        return cartDb;
+        return cartMapper.selectOne(new QueryWrapper<Cart>().eq("user_id", userId));
     }
 }

@@ -75,7 +75,7 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
         QueryWrapper<MaterialPackage> wrapper = new QueryWrapper<>();
         wrapper.like(StringUtils.isNotEmpty(search),"name",search);
         wrapper.orderByDesc("create_time");
-        Page<MaterialPackage> materialPackagePage = (Page<MaterialPackage>)materialPackageMapper.selectPage(page, wrapper);
+        Page<MaterialPackage> materialPackagePage = materialPackageMapper.selectPage(page, wrapper);
         List<MaterialPackage> materialPackagesList = materialPackagePage.getRecords();
         // 查询后的结果数据转换为前端数据格式
         List<QueryListMaterialDto> list = new ArrayList<>();
@@ -143,7 +143,7 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
             return BaseResponse.error("物料包不存在");
         }
         DetailMaterialPackageDto detailMaterialPackageDto = new DetailMaterialPackageDto();
-        detailMaterialPackageDto.setAppCode((materialPackage.getAppCode()));
+        detailMaterialPackageDto.setAppCode(materialPackage.getAppCode());
         detailMaterialPackageDto.setName(materialPackage.getName());
         detailMaterialPackageDto.setTotalPrice(materialPackage.getTotalPrice());
         detailMaterialPackageDto.setId(materialPackage.getId());

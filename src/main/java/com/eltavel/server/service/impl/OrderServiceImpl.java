@@ -125,7 +125,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
             order.setPrice(productSubitem.getPrice().multiply(new BigDecimal(saveOrderProductVo.getQuantity())));
             int totalNum = saveOrderProductVo.getQuantity() * productSubitem.getServiceTimes();
             order.setServerTotalNum(totalNum);
-            order.setServerResidueNum(totalNum--);
+            order.setServerResidueNum(totalNum);
             //退款填0
             order.setRefundPrice(new BigDecimal("0"));
             //同一批设置为uuid

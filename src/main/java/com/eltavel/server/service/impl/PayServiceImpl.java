@@ -85,7 +85,7 @@ public class PayServiceImpl implements PayService {
 
         log.info("聚合支付创建aggregationPayWxVo：{}", aggregationPayWxVo);
 
-        String url = new StringBuffer(remoteCallAddressConfig.getPayHttpAddress() + "/trade/create-order").toString();
+        String url = remoteCallAddressConfig.getPayHttpAddress() + "/trade/create-order";
         log.info("聚合支付创建请求路径url：{}", url);
         String respStr = "";
         log.info("预聚合支付微信小程序的请求url是:{}=========请求参数是:{}", url, JSON.toJSONString(aggregationPayWxVo));

@@ -74,8 +74,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
 
     @Override
     public ProductCategory selectMaxSequence() {
-        ProductCategory productCategory = productCategoryMapper.selectMaxSequence();
-        return productCategory;
+        return productCategoryMapper.selectMaxSequence();
     }
 
     @Transactional
@@ -103,8 +102,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
 
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<ProductCategory>();
         queryWrapper.orderByAsc("sequence");
-        List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);
-        return productCategories;
+        return productCategoryMapper.selectList(queryWrapper);
 
     }
 
@@ -114,8 +112,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<ProductCategory>();
         queryWrapper.orderByAsc("sequence");
         queryWrapper.eq("is_displayed_home",1);
-        List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);
-        return productCategories;
+        return productCategoryMapper.selectList(queryWrapper);
     }
 
 
