@@ -221,7 +221,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                 || appointmentListDto.getProductName().contains(appointmentListVo.getSearch())
         ).collect(Collectors.toList());
         List<AppointmentListDto> appointmentListDtoLists = appointmentListDtoList.stream().skip(appointmentListVo.getPageIndex() * appointmentListVo.getPageSize()).limit(appointmentListVo.getPageSize()).collect(Collectors.toList());
-        Integer forServiceNum = appointmentListDtoList.stream().filter(appointmentListDto -> appointmentListDto.getAppointmentStatus() == 10).collect(Collectors.toList()).size();
+        Integer forServiceNum = appointmentListDtoList.stream().filter(appointmentListDto -> AppointmentStatusEnum.APPOINTMENT_STATUS_DFW.getValue().equals(appointmentListDto.getAppointmentStatus())).collect(Collectors.toList()).size();
         appointmentListPageDto.setAppointmentListDtoList(appointmentListDtoLists);
         appointmentListPageDto.setPageIndex(appointmentListVo.getPageIndex());
         appointmentListPageDto.setPageSize(appointmentListVo.getPageSize());
