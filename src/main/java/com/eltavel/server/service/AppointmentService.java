@@ -10,7 +10,7 @@ import com.eltavel.server.pojo.vo.SaveAppointmentVo;
 
 /**
  * Appointment operations. Most results come back as a String message rather than an entity. In
- * doctorIsCommunication the doctor id is a primitive int, unlike the Long ids elsewhere, so
+ * doctorIsCommunication the communicate flag is a primitive int, unlike the Long ids elsewhere, so
  * callers cannot pass null there.
  */
 public interface AppointmentService extends IService<Appointment> {
@@ -18,16 +18,16 @@ public interface AppointmentService extends IService<Appointment> {
     /**
      * 查询 医生未审级预约单
      *
-     * @param doctorId 医生id
+     * @param appointmentId 预约单id
      */
-    String doctorNotAuditAppointment(Long doctorId);
+    String doctorNotAuditAppointment(Long appointmentId);
 
     /**
      * 查询 医生已审级预约单
      *
-     * @param doctorId 医生id
+     * @param appointmentId 预约单id
      */
-    String doctorAuditAppointment(Long doctorId);
+    String doctorAuditAppointment(Long appointmentId);
 
     /**
      * 医生抢单
@@ -39,24 +39,24 @@ public interface AppointmentService extends IService<Appointment> {
     /**
      * 医生开始服务
      *
-     * @param orderId 订单id
+     * @param appointmentId 预约单id
      */
-    String doctorStartAppointment(Long orderId);
+    String doctorStartAppointment(Long appointmentId);
 
     /**
      * 医生结束服务
      *
-     * @param orderId 订单id
+     * @param appointmentId 预约单id
      */
-    String doctorEndAppointment(Long orderId);
+    String doctorEndAppointment(Long appointmentId);
 
     /**
      * 医生点击通信
      *
      * @param appointmentId 预约单id
-     * @param doctorId      医生id
+     * @param communicate   是否沟通 0：未沟通 1：已沟通
      */
-    String doctorIsCommunication(Long appointmentId, int doctorId);
+    String doctorIsCommunication(Long appointmentId, int communicate);
 
     /**
      * 用户预约接口
@@ -68,9 +68,9 @@ public interface AppointmentService extends IService<Appointment> {
     /**
      * 用户取消预约
      *
-     * @param orderId 订单id
+     * @param appointmentId 预约单id
      */
-    String userCancelAppointment(Long orderId);
+    String userCancelAppointment(Long appointmentId);
 
     /**
      * 返回用户预约列表
@@ -80,5 +80,5 @@ public interface AppointmentService extends IService<Appointment> {
     /**
      * 返回预约详情
      */
-    DetailAppointmentDto detailAppointment(String appointmentId);
+    DetailAppointmentDto detailAppointment(String appointmentViewId);
 }

@@ -26,10 +26,10 @@ public interface CartItemService extends IService<CartItem> {
     /**
      * 删除购物车商品
      */
-    String deleteCartItem(List<Long> productIdList);
+    String deleteCartItem(List<Long> cartItemIdList);
 
     /**
-     * Items are keyed by product id. The count is a primitive int, so it cannot be null.
+     * Items are keyed by cart item id. The count is a primitive int, so it cannot be null.
      */
-    void updateCartItemCount(Long productId, int count);
+    void updateCartItemCount(Long cartItemId, int count);
 }

@@ -23,23 +23,23 @@ public interface MaterialPackageService extends IService<MaterialPackage> {
 
     /**
      * 分页查询列表
-     * @param materialId 耗材id
-     * @param pageNum 页数
+     * @param search 耗材包名称
+     * @param pageIndex 页数
      * @param pageSize 页条数
      */
-    BaseResponse<PageResult<QueryListMaterialDto>> queryListMaterial(String materialId, Long pageNum,Long pageSize);
+    BaseResponse<PageResult<QueryListMaterialDto>> queryListMaterial(String search, Long pageIndex,Long pageSize);
 
     /**
      * 删除耗材包
-     * @param materialPackageIds 耗材包id列表
+     * @param packageViewIds 耗材包viewId列表
      */
-    BaseResponse<String> deleteMaterialPackage(List<String> materialPackageIds);
+    BaseResponse<String> deleteMaterialPackage(List<String> packageViewIds);
 
     /**
      * 查询详情
-     * @param packageId 耗材包id
+     * @param packageViewId 耗材包viewId
      */
-    BaseResponse<DetailMaterialDto> detailMaterialPackage(String packageId);
+    BaseResponse<DetailMaterialDto> detailMaterialPackage(String packageViewId);
 
     /**
      * 删除套餐项

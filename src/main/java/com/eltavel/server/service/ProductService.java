@@ -46,7 +46,7 @@ public interface ProductService extends IService<Product> {
     /**
      * 查询详情
      */
-    DetailProductDto detailProduct(String productId);
+    DetailProductDto detailProduct(String viewId);
 
     /**
      * 修改套餐

@@ -38,7 +38,7 @@ public interface UserAddressService extends IService<UserAddress> {
     /**
      * 设置默认收货地址
      */
-    String updateUserAddressIsDefault(Long addressId, Integer userId);
+    String updateUserAddressIsDefault(Long addressId, Integer isDefault);
 
     /**
      * 修改用户地址
